@@ -140,7 +140,7 @@ public class TextureSaverHandler {
             }
 
             class_2960 itemModelRl = new class_2960(namespace, "models/item/" + path + ".json");
-            if (saveResource(itemModelRl, outputDir, "block/model", mc)) {
+            if (saveResource(itemModelRl, outputDir, "item/model", mc)) {
                 count++;
             }
         }
