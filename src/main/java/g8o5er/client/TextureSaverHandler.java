@@ -247,10 +247,11 @@ public class TextureSaverHandler {
             Path targetDir = outputDir.resolve(subfolder).resolve(rl.method_12836());
             Files.createDirectories(targetDir);
 
-            // Use only the filename from the path, dropping any directory
-            // prefix like "textures/" so files land directly in the target dir
-            String fileName = rl.method_12832().substring(rl.method_12832().lastIndexOf('/') + 1);
+            // Drop only the top folder like "textures/"; the rest keeps
+            // files of one name in different folders apart
+            String fileName = rl.method_12832().substring(rl.method_12832().indexOf('/') + 1);
             Path targetFile = targetDir.resolve(fileName);
+            Files.createDirectories(targetFile.getParent());
 
             try (InputStream is = resource.method_14482()) {
                 Files.copy(is, targetFile, StandardCopyOption.REPLACE_EXISTING);

@@ -69,16 +69,16 @@ class TextureSaverTest {
 
     @Test
     void altCSavesBlockSpritesStateAndModels() throws Exception {
-        assertJob("test:log (5 files)", VK_C, "block test:log test:block/log_top test:block/log",
-                "block/test/log_top.png", "textures/block/log_top.png", "block/test/log.png", "textures/block/log.png",
+        assertJob("test:log (5 files)", VK_C, "block test:log test:block/log test:item/log",
+                "block/test/block/log.png", "textures/block/log.png", "block/test/item/log.png", "textures/item/log.png",
                 "block/blockstate/test/log.json", "blockstates/log.json",
-                "block/model/test/log.json", "models/block/log.json", "item/model/test/log.json", "models/item/log.json");
+                "block/model/test/block/log.json", "models/block/log.json", "item/model/test/item/log.json", "models/item/log.json");
     }
 
     @Test
     void altCSavesEntityTexture() throws Exception {
         assertJob("test:pig (1 files)", VK_C, "entity test:pig test:textures/entity/pig.png",
-                "entity/test/pig.png", "textures/entity/pig.png");
+                "entity/test/entity/pig.png", "textures/entity/pig.png");
     }
 
     @Test
@@ -86,7 +86,7 @@ class TextureSaverTest {
         assertEquals("", altPress(VK_X));
         assertFalse(Files.exists(OUT));
         assertJob("test:gem (2 files)", VK_X, "hold test:gem test:item/gem",
-                "item/test/gem.png", "textures/item/gem.png", "item/model/test/gem.json", "models/item/gem.json");
+                "item/test/item/gem.png", "textures/item/gem.png", "item/model/test/item/gem.json", "models/item/gem.json");
     }
 
     @Test
